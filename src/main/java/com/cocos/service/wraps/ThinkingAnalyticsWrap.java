@@ -77,6 +77,9 @@ public class ThinkingAnalyticsWrap extends SDKClass {
         JsbBridgeUtil.putCallback("TAReportEvent", (jsonObject) -> {
             TAReportEvent(jsonObject);
         });
+        JsbBridgeUtil.putCallback("TADeviceActiviate", (jsonObject) -> {
+            TADeviceActiviate(jsonObject);
+        });
 
     }
     private static void enableAutoTrack() {

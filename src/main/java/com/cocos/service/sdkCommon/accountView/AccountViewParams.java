@@ -1,0 +1,4 @@
+package com.cocos.service.sdkCommon.accountView;
+
+public class AccountViewParams {
+}

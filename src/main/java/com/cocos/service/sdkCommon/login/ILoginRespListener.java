@@ -1,0 +1,5 @@
+package com.cocos.service.sdkCommon.login;
+
+public interface ILoginRespListener {
+    void onResp(LoginResp resp);
+}

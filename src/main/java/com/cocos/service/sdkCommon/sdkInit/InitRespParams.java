@@ -1,0 +1,4 @@
+package com.cocos.service.sdkCommon.sdkInit;
+
+public class InitRespParams {
+}
