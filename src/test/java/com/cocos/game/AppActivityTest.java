@@ -151,10 +151,11 @@ public class AppActivityTest {
     }
 
     @Test
-    public void loginFailsWithoutUserIsSilentOnBadDataAndWaitsForInit() throws Exception {
+    public void loginFailsOnBadDataOrWithoutUserAndWaitsForInit() throws Exception {
         platform.user = new WXUser("u2", "s2", "not json");
         script("sdkLogin", null);
-        assertNull(reply("sdkLoginCb"));
+        assertEquals(4, reply("sdkLoginCb").getInt("code"));
+        toScript.clear();
         platform.user = null;
         script("sdkLogin", null);
         assertEquals(4, reply("sdkLoginCb").getInt("code"));
@@ -181,6 +182,8 @@ public class AppActivityTest {
         long millis = Long.parseLong(orderId.group(1));
         assertTrue(millis >= before && millis <= after);
         assertEquals(123001, reply("sdkPayCb").getInt("code"));
+        script("sdkPay", "{\"nPrice\":\"6.5\"}");
+        assertTrue(log(WXCommPlatform.TAG).contains("price=650,"));
 
         platform.paid = true;
         script("sdkPay", "{\"nPrice\":\"1\"}");

@@ -115,8 +115,8 @@ public class Play800Wrap extends SDKClass {
             public void onLoginSuccess(WXUser user) {
                 try {
 
-                    // user.getData() must be JSON text. If it does not parse, no login response is
-                    // sent at all.
+                    // user.getData() must be JSON text. If it does not parse, the login is reported
+                    // as failed.
                     JSONObject respJson= new JSONObject(user.getData());
                     LoginResp rsp = new LoginResp(0,"登录成功",respJson);
                     rsp.setUserId(user.getUid());
@@ -130,6 +130,7 @@ public class Play800Wrap extends SDKClass {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onLoginFailure(e.getMessage());
                 }
             }
 
@@ -155,9 +156,8 @@ public class Play800Wrap extends SDKClass {
         wxPayInfo.setRatio(10);
 
         wxPayInfo.setExtraInfo(payReq.getExtraInfo());
-        // nPrice must be a whole-number string. "6" becomes 600 fen, while "6.5" throws
-        // NumberFormatException.
-        wxPayInfo.setPrice(Integer.parseInt(payReq.getnPrice())*100); //价格单位是分。
+        // nPrice is in yuan and may have a decimal part: "6" becomes 600 fen, "6.5" becomes 650.
+        wxPayInfo.setPrice((int) Math.round(Double.parseDouble(payReq.getnPrice())*100)); //价格单位是分。
         wxPayInfo.setProductId(payReq.getProductId());
         wxPayInfo.setProductName(payReq.getProductName());
         wxPayInfo.setProductDesc(payReq.getProductDesc());
