@@ -14,8 +14,9 @@ public class GlobalFuncUtil {
      * Returns the text of the game SDK config, assets/gameSdkConfig.json.
      */
     public static String getGameSdkConfig() throws IOException {
-        return new Scanner(SDKWrapper.shared().getContext().getAssets().open("gameSdkConfig.json"), "UTF-8")
-                .useDelimiter("\\A").next();
+        try (Scanner scanner = new Scanner(SDKWrapper.shared().getContext().getAssets().open("gameSdkConfig.json"), "UTF-8")) {
+            return scanner.useDelimiter("\\A").next();
+        }
     }
 
     public static void copyStrToClipboard(Context context, String str) {
