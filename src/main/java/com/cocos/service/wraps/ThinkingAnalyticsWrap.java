@@ -127,22 +127,22 @@ public class ThinkingAnalyticsWrap extends SDKClass {
         _instance.getSuperProperties();
     }
 
-    static void fullSuperProperties(String property, valueType vtype, JSONObject jsonDst,JSONObject json){
+    static void fillSuperProperty(String property, valueType vtype, JSONObject jsonSrc,JSONObject jsonDst){
         try {
-            JSONObject mpobj = jsonDst.getJSONObject(property);
+            JSONObject entry = jsonSrc.getJSONObject(property);
             // getJSONObject throws on a missing key, so the unset branch runs only when the entry
             // exists with send set to false.
-            if(mpobj!=null && mpobj.getBoolean("send")) {
+            if(entry!=null && entry.getBoolean("send")) {
                 switch (vtype){
                     case STRING:
-                        json.put(property,mpobj.getString("value"));
+                        jsonDst.put(property,entry.getString("value"));
                         break;
                     case LONG:
-                        json.put(property,mpobj.getLong("value"));
+                        jsonDst.put(property,entry.getLong("value"));
                         break;
                     // BOOLEAN has no case here, so a boolean entry marked to send adds nothing.
                     case INT:
-                        json.put(property,mpobj.getInt("value"));
+                        jsonDst.put(property,entry.getInt("value"));
                 }
             }else{
                 _instance.unsetSuperProperty(property);

@@ -1,7 +1,7 @@
 package com.cocos.service.wraps;
 
 /**
- * Picks which JSON getter fullSuperProperties uses to read an entry's value.
+ * Picks which JSON getter fillSuperProperty uses to read an entry's value.
  */
 enum valueType {
     STRING,
