@@ -50,10 +50,8 @@ public class CommonWrap extends SDKClass {
      */
     static void copyStrToClipboard(JSONObject jsonObject) {
         if (jsonObject != null) {
-            String str = null;
             try {
-                str = jsonObject.getString("value");
-                GlobalFuncUtil.copyStrToClipboard(curContext,str);
+                GlobalFuncUtil.copyStrToClipboard(curContext,jsonObject.getString("value"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
