@@ -70,7 +70,7 @@ public class Play800Wrap extends SDKClass {
             public void onInitSuccess() {
                 _initSucc = true;
                 DxLog.i(LOG_TAG,"==>init success");
-                // Passes 3 as it stands, with no params and no listener.
+                // Starts ThinkingAnalyticsWrap, index 3 in SDKWrapper, with no params and no listener.
                 SDKWrapper.shared().initSdk(3,null,null);
                 addAccountListener();
                 // A login asked for before init is replayed here with the stored listener.
